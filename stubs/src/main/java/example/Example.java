@@ -7,6 +7,7 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.class_1542;
+import net.minecraft.class_156;
 import net.minecraft.class_2246;
 import net.minecraft.class_2281;
 import net.minecraft.class_2338;
@@ -59,7 +60,7 @@ public final class Example {
         }
         for (int tick = 0; tick < 400; tick++) {
             client.tick();
-            ForkJoinPool.commonPool().awaitQuiescence(1, TimeUnit.SECONDS);
+            ((ForkJoinPool) class_156.method_18349()).awaitQuiescence(1, TimeUnit.SECONDS);
         }
         System.out.println("GUI textures preloaded over 406 ticks: " + client.method_1531().loaded);
         Path settings = Path.of("config", "vram-drop--blockentity-culling.json");
