@@ -18,6 +18,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3532;
 import net.minecraft.class_4184;
+import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_7923;
 
@@ -28,7 +29,7 @@ public final class ParticleOptimizer {
      * and cell combinations that collide share one budget.
      */
     private static final Long2IntOpenHashMap SPAWN_COUNTS = new Long2IntOpenHashMap();
-    private static Object lastLevel;
+    private static class_638 lastLevel;
     private static long lastGameTime = Long.MIN_VALUE;
 
     private ParticleOptimizer() {
