@@ -37,7 +37,7 @@ public final class GuiTexturePreloader {
     }
 
     /**
-     * Runs once per client tick and does nothing while the overlay value checked here is non-null.
+     * Runs once per client tick and does nothing while a loading overlay is shown.
      */
     public static void tick(class_310 client) {
         OptimizationConfig config = OptimizationConfig.get();
